@@ -2,8 +2,9 @@ package ads.interstitial;
 
 import adconfig.CloseButtonPadding;
 
-import adsupport.AdLog;
 import adsupport.DisplayUtil;
+
+import adsutil.AdsLog;
 
 import anim.FadeListener;
 
@@ -21,7 +22,6 @@ import android.widget.ImageView;
 
 import biz.talronix.celestialillumination.ggl.R;
 
-import client.ClientServices;
 import client.ClientSettings;
 
 import com.google.android.gms.internal.ads.ci;
@@ -78,7 +78,7 @@ public final class InterstitialCloseButton extends FrameLayout implements View.O
         button.setBackgroundColor(Color.TRANSPARENT);
         button.setOnClickListener(this);
 
-        DisplayUtil displayUtil = ClientServices.INSTANCE.displayUtil;
+        DisplayUtil displayUtil = AdServices.INSTANCE.displayUtil;
 
         // Top padding is always 0. Padding is in dp and becomes pixels here, and the same values
         // size the frame in buildLayoutParams.
@@ -115,7 +115,7 @@ public final class InterstitialCloseButton extends FrameLayout implements View.O
                     );
                 }
             } catch (Resources.NotFoundException e) {
-                AdLog.log("Close button resource not found, falling back to default.");
+                AdsLog.log("Close button resource not found, falling back to default.");
             }
 
             if (drawable == null) {

@@ -12,9 +12,9 @@ import biz.talronix.celestialillumination.ggl.R;
 
 import c3.m0_2;
 
-import d2.SerializableLocation;
+import locationdata.SerializableLocation;
 
-import f.o_2;
+import compat.CompatActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -41,7 +41,7 @@ public final class DialogActionListener implements
      * payload is the activity. target is the name EditText for kind 0 and the file name String for
      * kind 1.
      */
-    public DialogActionListener(o_2 activity, Object target, int kind) {
+    public DialogActionListener(CompatActivity activity, Object target, int kind) {
         super();
 
         this.kind = kind;

@@ -9,7 +9,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import m5.TimeFormat;
+import format.TimeFormat;
 
 /**
  * Commits an edited field when it loses focus. kind 0 is latitude, 1 longitude, 2 UTC offset, 3

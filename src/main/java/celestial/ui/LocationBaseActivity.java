@@ -31,7 +31,8 @@ import biz.talronix.celestialillumination.MapActivity;
 import biz.talronix.celestialillumination.SavedLocationsActivity;
 import biz.talronix.celestialillumination.ggl.R;
 
-import f.o_2;
+import compat.CompatActivity;
+
 import f.v0_2;
 
 import java.io.File;
@@ -45,7 +46,7 @@ import l.b0_2;
 import l.g2_2;
 import l.k_2;
 
-import m5.TimeFormat;
+import format.TimeFormat;
 
 import t4.StorageUtils;
 
@@ -53,7 +54,7 @@ import t4.StorageUtils;
  * Base screen holding the chosen location, its UTC offset and a from/to date range. Subclasses
  * decide how the dates are applied.
  */
-public abstract class LocationBaseActivity extends o_2 {
+public abstract class LocationBaseActivity extends CompatActivity {
 
     private static final int PERMISSION_REQUEST_FINE_LOCATION = 1;
 

@@ -1,99 +1,48 @@
 package app.billing.task;
 
 import android.app.Activity;
-import android.content.res.Resources;
-import android.net.Uri;
-import android.os.BaseBundle;
 import android.os.Bundle;
 import android.os.DeadObjectException;
 import android.text.TextUtils;
-import android.view.View;
 
 import biz.talronix.celestialillumination.MainActivityGoogle;
-import biz.talronix.celestialillumination.ggl.R;
 
-import adutil.AdUtil;
+import billing.BillingClientImpl;
+import billing.BillingFlowParams;
+import billing.PendingPurchasesParams;
+import billing.ProductDetailsResponseListener;
+import billing.QueryProduct;
+import billing.QueryProductDetailsParams;
 
 import com.android.billingclient.api.Purchase;
-import com.google.android.gms.internal.ads.ai1;
-import com.google.android.gms.internal.ads.b60;
-import com.google.android.gms.internal.ads.bl0;
-import com.google.android.gms.internal.ads.ci;
-import com.google.android.gms.internal.ads.cu0;
-import com.google.android.gms.internal.ads.d50;
-import com.google.android.gms.internal.ads.f40;
-import com.google.android.gms.internal.ads.fq;
-import com.google.android.gms.internal.ads.gu0;
 import com.google.android.gms.internal.ads.i1_2;
-import com.google.android.gms.internal.ads.iu0;
 import com.google.android.gms.internal.ads.j0_2;
-import com.google.android.gms.internal.ads.js;
-import com.google.android.gms.internal.ads.ks;
-import com.google.android.gms.internal.ads.lh0;
-import com.google.android.gms.internal.ads.lv0;
-import com.google.android.gms.internal.ads.ml;
-import com.google.android.gms.internal.ads.o40;
-import com.google.android.gms.internal.ads.p40;
-import com.google.android.gms.internal.ads.pb;
-import com.google.android.gms.internal.ads.pz;
-import com.google.android.gms.internal.ads.q70;
-import com.google.android.gms.internal.ads.r30;
-import com.google.android.gms.internal.ads.rm1;
-import com.google.android.gms.internal.ads.s30;
-import com.google.android.gms.internal.ads.t30;
-import com.google.android.gms.internal.ads.u30;
-import com.google.android.gms.internal.ads.ub;
-import com.google.android.gms.internal.ads.v10;
-import com.google.android.gms.internal.ads.vz;
-import com.google.android.gms.internal.ads.wj0;
-import com.google.android.gms.internal.ads.wt0;
-import com.google.android.gms.internal.ads.x20;
-import com.google.android.gms.internal.ads.xm1;
-import com.google.android.gms.internal.ads.y20;
-import com.google.android.gms.internal.ads.z20;
-import com.google.android.gms.internal.ads.z90;
-import com.google.android.gms.internal.ads.zm1;
 import com.google.android.gms.internal.play_billing.c_2;
 import com.google.android.gms.internal.play_billing.r_2;
 import com.google.android.gms.internal.play_billing.x_2;
 
-import properties.PropertySetter;
-
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.Future;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Runs one of several billing or ad operations, selected by the task type.
+ * Runs one of several billing operations, selected by the task type.
  */
 public final class BackgroundTask implements Callable {
 
     /**
-     * Selects the branch in call(). Values 0 to 10 have their own cases, and any other value runs
-     * the default branch.
+     * Selects the branch in call(). Values 0 to 4 have their own cases, and any other value returns
+     * null.
      */
     public final int taskType;
 
     public final Object primary;
     public final Object secondary;
     public final Object payload;
-
-    /**
-     * Always type 9, which builds a native ad from the JSON response.
-     */
-    public BackgroundTask(cu0 request, wt0 response, JSONObject json) {
-        this.taskType = 9;
-
-        this.primary = request;
-        this.secondary = response;
-        this.payload = json;
-    }
 
     /**
      * The three objects must match the casts made for the given type in call(). A mismatch fails
@@ -110,7 +59,7 @@ public final class BackgroundTask implements Callable {
     /**
      * Always type 2, which queries owned purchases of the given product type.
      */
-    public BackgroundTask(BillingConnection billingClient, purchases.PurchasesCallback listener, String productType) {
+    public BackgroundTask(BillingClientImpl billingClient, purchases.PurchasesCallback listener, String productType) {
         this.taskType = 2;
 
         this.primary = billingClient;
@@ -141,238 +90,13 @@ public final class BackgroundTask implements Callable {
                 return null;
             }
             case 3: {
-                return FlowLauncher.launch((FlowLauncher) primary, (Activity) secondary, (FlowParams) payload);
+                return BillingClientImpl.launch((BillingClientImpl) primary, (Activity) secondary, (BillingFlowParams) payload);
             }
             case 4: {
                 return fetchSkuDetailsBundle();
             }
-            case 5: {
-                adinternal.SignalGenerator signalGenerator = (adinternal.SignalGenerator) primary;
-                Uri uri = (Uri) secondary;
-                wrappers.WrappedObject viewWrapper = (wrappers.WrappedObject) payload;
-                // Calling getClass() throws NullPointerException when the generator is null,
-                // before any signal work starts.
-                signalGenerator.getClass();
-                try {
-                    // When the flag is on, a non-null override takes precedence over the default
-                    // signal source.
-                    if (((Boolean) adconfig.AdConfig.INSTANCE.flags.a(ci.Cb)).booleanValue()) {
-                        iu0 clickSignalsOverride = signalGenerator.clickSignalsOverride;
-                        if (clickSignalsOverride != null) {
-                            uri = clickSignalsOverride.a(uri, signalGenerator.context,
-                                (View) wrappers.ObjectUnwrapper.unwrap(viewWrapper), null);
-                        } else {
-                            uri = signalGenerator.signalSource.a(uri, signalGenerator.context,
-                                (View) wrappers.ObjectUnwrapper.unwrap(viewWrapper), null);
-                        }
-                    } else {
-                        uri = signalGenerator.signalSource.a(uri, signalGenerator.context,
-                            (View) wrappers.ObjectUnwrapper.unwrap(viewWrapper), null);
-                    }
-                } catch (ub e) {
-                    adclient.ClientLog.warn("", e);
-                }
-                // Success is judged only by an "ms" query parameter on the result. If the signal
-                // source threw ub, the URI passed in is kept, and it passes only if it already had
-                // that parameter.
-                if (uri.getQueryParameter("ms") != null) {
-                    return uri;
-                }
-                throw new Exception("Failed to append spam signals to click url.");
-            }
-            case 6: {
-                adinternal.SignalGenerator signalGenerator = (adinternal.SignalGenerator) primary;
-                List list = (List) secondary;
-
-                wrappers.WrappedObject viewWrapper = (wrappers.WrappedObject) payload;
-
-                // Stays empty when there is no signal source, which leads to the exception below.
-                String viewSignals = "";
-
-                pb signalSource = signalGenerator.signalSource.b;
-                if (signalSource != null) {
-                    viewSignals = signalSource.g(signalGenerator.context,
-                        (View) wrappers.ObjectUnwrapper.unwrap(viewWrapper), null);
-                }
-                if (TextUtils.isEmpty(viewSignals)) {
-                    throw new Exception("Failed to get view signals.");
-                }
-                ArrayList arrayList = new ArrayList();
-                // Order is kept. URLs outside the allowed hosts and paths are passed through
-                // unchanged, and only matching ones get the "ms" parameter.
-                for (Uri uri : (List<Uri>) list) {
-                    if (!adinternal.SignalGenerator.isGoogleUrl(uri, signalGenerator.allowedHosts,
-                            signalGenerator.allowedPaths)) {
-                        adclient.ClientLog.info("Not a Google URL: ".concat(String.valueOf(uri)));
-                        arrayList.add(uri);
-                    } else {
-                        arrayList.add(adinternal.SignalGenerator.withQueryParameter(uri, "ms", viewSignals));
-                    }
-                }
-                // Every input URI adds exactly one entry, so this is empty only when the input
-                // list was empty.
-                if (!arrayList.isEmpty()) {
-                    return arrayList;
-                }
-                throw new Exception("Empty impression URLs result.");
-            }
-            case 7: {
-                adinternal.PropertyTask propertyTask = (adinternal.PropertyTask) primary;
-                measurement.PropertyData propertyData = (measurement.PropertyData) secondary;
-                adinternal.PropertyOptions propertyOptions = (adinternal.PropertyOptions) payload;
-
-                PropertySetter.apply(propertyTask.target, propertyData, propertyOptions);
-                return Boolean.TRUE;
-            }
-            case 8: {
-                p40 signalTask = (p40) primary;
-                Future future = (futures.ObservableFuture) secondary;
-                Bundle extras = (Bundle) payload;
-                signalTask.getClass();
-                // Blocks until the signal future completes. A failure inside it is thrown from
-                // get() as ExecutionException.
-                o40 signalResult = (o40) future.get();
-                Bundle bundle = signalResult.a;
-                String loadedValue = (String) ((futures.ObservableFuture) signalTask.g.f()).get();
-                // Both the config flag and the feature state must be on.
-                boolean flagEnabled = ((Boolean) adconfig.AdConfig.INSTANCE.flags.a(ci.E6)).booleanValue()
-                    && ((adutil.FeatureState) signalTask.j).isEnabled();
-                return new js(bundle, signalTask.b, signalTask.c, signalTask.d, signalTask.e, signalTask.f,
-                    loadedValue, signalTask.h,
-                    null, null, flagEnabled, signalTask.k.b(), extras, signalResult.b);
-            }
-            case 9: {
-                z90 nativeAd = new z90();
-                JSONObject json = (JSONObject) this.payload;
-                // A missing template_id becomes -1, which passes the check below only if the
-                // config lists "-1".
-                int optInt = json.optInt("template_id", -1);
-
-                synchronized (nativeAd) {
-                    nativeAd.a = optInt;
-                }
-                nativeAd.i(json.optString("custom_template_id"));
-
-                // omid_settings is optional. Without it the partner name passed on is null.
-                JSONObject omidSettings = json.optJSONObject("omid_settings");
-                String partnerName = null;
-                if (omidSettings != null) {
-                    partnerName = omidSettings.optString("omid_partner_name");
-                }
-                cu0 request = (cu0) primary;
-                nativeAd.r(partnerName);
-
-                gu0 config = (gu0) request.a.n;
-                String num = Integer.toString(nativeAd.D());
-                // The template ID is matched as its decimal string. For example, 3 is looked up as
-                // "3" in the allowed set.
-                if (!config.g.contains(num)) {
-                    throw new bl0(BillingHelpers.concatWithInt("Invalid template ID: ", nativeAd.D()), 1);
-                } else if (nativeAd.D() == 3) {
-                    if (nativeAd.a() == null) {
-                        throw new bl0("No custom template id for custom template ad response.", 1);
-                    } else if (!config.h.contains(nativeAd.a())) {
-                        throw new bl0("Unexpected custom template id in the response.", 1);
-                    }
-                }
-
-                wt0 response = (wt0) this.secondary;
-                // A missing rating is stored as -1.0.
-                nativeAd.t(json.optDouble("rating", -1.0d));
-
-                // Each text field becomes null when its key is absent.
-                String headline = json.optString("headline", null);
-                if (response.M) {
-                    adservices.AdServices services = adservices.AdServices.INSTANCE;
-                    AdUtil util = services.util;
-                    Resources resources = services.resourceProvider.b();
-                    // For example, headline "Sale" becomes "Test Ad : Sale" when the string
-                    // resource is unavailable.
-                    headline = BillingHelpers.concatThree(resources != null ? resources.getString(R.string.s7) : "Test Ad", " : ", headline);
-                }
-                nativeAd.u("headline", headline);
-                nativeAd.u("body", json.optString("body", null));
-                nativeAd.u("call_to_action", json.optString("call_to_action", null));
-                nativeAd.u("store", json.optString("store", null));
-                nativeAd.u("price", json.optString("price", null));
-                nativeAd.u("advertiser", json.optString("advertiser", null));
-                return nativeAd;
-            }
-            case 10: {
-                // Waits for the first future before the flag check. The JSON future is waited on
-                // only when the result is built.
-                ks sdkCoreResult = (ks) ((futures.ObservableFuture) primary).get();
-                if (((Boolean) adconfig.AdConfig.INSTANCE.flags.a(ci.b2)).booleanValue()) {
-                    js adRequest = (js) secondary;
-                    BaseBundle baseBundle = adRequest.y;
-                    // The timing values are recorded only when the flag is on and the request has
-                    // a bundle.
-                    if (baseBundle != null) {
-                        baseBundle.putLong("get-ad-dictionary-sdkcore-start", sdkCoreResult.j);
-                        adRequest.y.putLong("get-ad-dictionary-sdkcore-end", sdkCoreResult.k);
-                    }
-                }
-                return new lh0((JSONObject) ((futures.ObservableFuture) payload).get(), sdkCoreResult);
-            }
-            default: {
-                wj0 loader = (wj0) primary;
-                cu0 request = (cu0) secondary;
-                wt0 response = (wt0) payload;
-                loader.getClass();
-                fq adModule = new fq(request, response, null);
-                ml loaderConfig = ((gu0) request.a.n).a();
-                tasks.AdLoaderTask callback = new tasks.AdLoaderTask(loader, request, response, 24, 0);
-                com.google.android.gms.internal.ads.r_2 wrappedModule = new com.google.android.gms.internal.ads.r_2(loaderConfig, 22, callback);
-                vz component = (vz) loader.a;
-                pz parentComponent = component.d;
-                u30 contextProvider = new u30(adModule);
-                r30 requestProvider = new r30(adModule);
-                int sizeHint = zm1.c;
-                List eventSingles = Collections.emptyList();
-                // The initial capacities match the number of providers added to each list.
-                List eventCollections = new ArrayList<>(2);
-                vz graph = component.e;
-                eventCollections.add(graph.r0);
-                eventCollections.add(graph.s0);
-                xm1 eventListeners = BillingHelpers.wrapProvider(new zm1(eventSingles, eventCollections), 3);
-                List adSingles = new ArrayList<>(4);
-                List adCollections = new ArrayList<>(4);
-                adSingles.add(graph.J0);
-                adCollections.add(graph.K0);
-                adSingles.add(graph.L0);
-                adSingles.add(graph.M0);
-                adCollections.add(graph.W0);
-                adCollections.add(graph.X0);
-                adCollections.add(graph.Y0);
-                adSingles.add(graph.N0);
-                xm1 adListeners = BillingHelpers.wrapProvider(new zm1(adSingles, adCollections), 5);
-                s30 responseProvider = new s30(adModule);
-                t30 configProvider = new t30(adModule);
-                xm1 backgroundProvider = graph.l0;
-                xm1 clockProvider = graph.o;
-                d50 eventModule = new d50(requestProvider, responseProvider, backgroundProvider, configProvider, clockProvider);
-                xm1 defaultProvider = rm1.b(ai1.A);
-                List videoSingles = new ArrayList<>(1);
-                List videoCollections = new ArrayList<>(1);
-                videoCollections.add(graph.a1);
-                videoSingles.add(graph.b1);
-                zm1 videoSet = new zm1(videoSingles, videoCollections);
-                b60 videoModule = new b60(videoSet);
-                List appSingles = Collections.emptyList();
-                List appCollections = new ArrayList<>(1);
-                appCollections.add(graph.G0);
-                xm1 appListeners = BillingHelpers.wrapProvider(new zm1(appSingles, appCollections), 15);
-                q70 componentProvider = graph.Z0;
-                f40 loaderModule = new f40(contextProvider, requestProvider, eventListeners, adListeners,
-                    componentProvider, eventModule, defaultProvider, videoModule, appListeners);
-                z20 nativeProvider = new z20(wrappedModule);
-                y20 bannerProvider = new y20(wrappedModule);
-                xm1 parentProvider = parentComponent.d;
-                x20 loaded = (x20) rm1.b(new v10(loaderModule, nativeProvider, bannerProvider, parentProvider, 2)).f();
-                lv0.a0(loaded);
-                return loaded;
-            }
         }
+        return null;
     }
 
     /**
@@ -381,7 +105,7 @@ public final class BackgroundTask implements Callable {
      */
     private final void consumePurchase() {
         Bundle response;
-        BillingConnection billingClient = (BillingConnection) primary;
+        BillingClientImpl billingClient = (BillingClientImpl) primary;
         ConsumeCallback listener = (ConsumeCallback) secondary;
         androidx.emoji2.text.s_2 request = (androidx.emoji2.text.s_2) payload;
 
@@ -450,13 +174,13 @@ public final class BackgroundTask implements Callable {
     }
 
     /**
-     * Delivers its result only by setting subscriptionDetails on the activity. That happens only
+     * Delivers its result only by setting productDetails on the activity. That happens only
      * when the outcome code is 0 and a detail has the yearly subscription product ID.
      */
     private final void queryProductDetails() {
-        BillingConnection billingClient = (BillingConnection) primary;
-        ProductDetailsCallback queryListener = (ProductDetailsCallback) secondary;
-        ProductDetailsRequest request = (ProductDetailsRequest) payload;
+        BillingClientImpl billingClient = (BillingClientImpl) primary;
+        ProductDetailsResponseListener queryListener = (ProductDetailsResponseListener) secondary;
+        QueryProductDetailsParams request = (QueryProductDetailsParams) payload;
 
         if (!billingClient.isReady()) {
             BillingOutcome disconnected = BillingOutcomes.SERVICE_DISCONNECTED;
@@ -472,7 +196,7 @@ public final class BackgroundTask implements Callable {
                 while (iterator.hasNext()) {
                     ProductInfo details = (ProductInfo) iterator.next();
                     if ("biz.talronix.celestialillumination.yearly_subscription".equals(details.productId)) {
-                        activity.subscriptionDetails = details;
+                        activity.productDetails = details;
                     }
                 }
             }
@@ -491,7 +215,7 @@ public final class BackgroundTask implements Callable {
                     while (iterator.hasNext()) {
                         ProductInfo details = (ProductInfo) iterator.next();
                         if ("biz.talronix.celestialillumination.yearly_subscription".equals(details.productId)) {
-                            activity.subscriptionDetails = details;
+                            activity.productDetails = details;
                         }
                     }
                 }
@@ -527,7 +251,7 @@ public final class BackgroundTask implements Callable {
 
                     int batchSize = batch.size();
                     for (int index = 0; index < batchSize; index++) {
-                        ProductQuery product = (ProductQuery) batch.get(index);
+                        QueryProduct product = (QueryProduct) batch.get(index);
                         stringArrayList.add(product.productId);
                     }
                     Bundle bundle = new Bundle();
@@ -549,7 +273,7 @@ public final class BackgroundTask implements Callable {
                         // Pending subscriptions are requested only when API 19 is supported and
                         // the config enables them.
                         boolean pendingSubscriptions = billingClient.api19Supported
-                            && billingClient.pendingPurchasesConfig.subscriptionsEnabled;
+                            && billingClient.pendingPurchasesConfig.enablePrepaidPlans;
                         billingClient.checkFeatureFlags();
                         billingClient.checkFeatureFlags();
                         billingClient.checkFeatureFlags();
@@ -639,7 +363,7 @@ public final class BackgroundTask implements Callable {
                             Iterator it = batch.iterator();
                             productLoop:
                             while (it.hasNext()) {
-                                ProductQuery query = (ProductQuery) it.next();
+                                QueryProduct query = (QueryProduct) it.next();
                                 Iterator it2 = batchDetails.iterator();
                                 while (it2.hasNext()) {
                                     ProductInfo details = (ProductInfo) it2.next();
@@ -674,13 +398,13 @@ public final class BackgroundTask implements Callable {
                 List productDetailsList = (List) detailsResult.items;
                 MainActivityGoogle activity = (MainActivityGoogle) queryListener;
                 activity.getClass();
-                // A nonzero outcome leaves the activity's subscriptionDetails unchanged.
+                // A nonzero outcome leaves the activity's productDetails unchanged.
                 if (outcome.responseCode != 0) {
                     return;
                 }
                 for (ProductInfo details : (List<ProductInfo>) productDetailsList) {
                     if ("biz.talronix.celestialillumination.yearly_subscription".equals(details.productId)) {
-                        activity.subscriptionDetails = details;
+                        activity.productDetails = details;
                     }
                 }
             }
@@ -693,7 +417,7 @@ public final class BackgroundTask implements Callable {
      * PurchasesCallback exactly once.
      */
     private final void queryOwnedPurchases() {
-        BillingConnection billingClient = (BillingConnection) primary;
+        BillingClientImpl billingClient = (BillingClientImpl) primary;
 
         BillingOutcome outcome;
         r_2 listConstant;
@@ -722,9 +446,9 @@ public final class BackgroundTask implements Callable {
                 ArrayList ownedItemList = new ArrayList();
                 boolean api9 = billingClient.api9Supported;
                 boolean api19 = billingClient.api19Supported;
-                PendingPurchasesConfig pendingConfig = billingClient.pendingPurchasesConfig;
-                boolean pendingOneTime = pendingConfig.oneTimeProductsEnabled;
-                boolean pendingSubscriptions = pendingConfig.subscriptionsEnabled;
+                PendingPurchasesParams pendingConfig = billingClient.pendingPurchasesConfig;
+                boolean pendingOneTime = pendingConfig.enableOneTimeProducts;
+                boolean pendingSubscriptions = pendingConfig.enablePrepaidPlans;
 
                 long connectionId = billingClient.connectionId;
                 Bundle extraParams = new Bundle();
@@ -902,7 +626,7 @@ public final class BackgroundTask implements Callable {
      * ADDITIONAL_LOG_DETAILS is added only when a description is available.
      */
     private final Bundle fetchSkuDetailsBundle() {
-        BillingConnection billingClient = (BillingConnection) primary;
+        BillingClientImpl billingClient = (BillingClientImpl) primary;
         String queryType = (String) secondary;
         String queryValue = (String) payload;
         billingClient.getClass();

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import astrotime.TimeFormat;
+import format.TimeFormat;
 
 import biz.talronix.celestialillumination.ggl.R;
 
@@ -61,7 +61,7 @@ public class DataActivity extends CompatActivity {
             textView.setTextColor(Color.RED);
         }
 
-        textView.setText(TimeFormat.formatHours(value));
+        textView.setText(TimeFormat.formatTime(value));
     }
 
     @Override
@@ -235,14 +235,13 @@ public class DataActivity extends CompatActivity {
 
             TextView textViewMoonIllumination = (TextView) child.findViewById(R.id.textViewMoonIllumination);
             if (textViewMoonIllumination != null) {
-                // distance holds the illumination fraction, so 0.5 shows as "50.0%".
-                textViewMoonIllumination.setText(String.format("%.01f%%", moonInfo.distance * 100.0));
+                // phase holds the illumination fraction, so 0.5 shows as "50.0%".
+                textViewMoonIllumination.setText(String.format("%.01f%%", moonInfo.phase * 100.0));
             }
 
-            // In calculateMoonTimes, longitude is filled with the rise time and latitude with the
-            // set time.
-            double moonrise = moonInfo.longitude;
-            double moonset  = moonInfo.latitude;
+            // calculateMoonTimes fills moonrise with the rise time and moonset with the set time.
+            double moonrise = moonInfo.moonrise;
+            double moonset  = moonInfo.moonset;
 
             TextView textViewMoonrise = null;
 
@@ -360,8 +359,8 @@ public class DataActivity extends CompatActivity {
     }
 
     /**
-     * The returned AstroCalc only carries results: longitude is the moonrise, latitude the moonset
-     * and distance the illumination. utcOffset arrives in minutes.
+     * The returned AstroCalc only carries results: the moonrise, the moonset and the illumination
+     * as phase. utcOffset arrives in minutes.
      */
     private AstroCalc calculateMoonTimes(double latitude, double longitude, Calendar date, double utcOffset) {
 
@@ -426,9 +425,9 @@ public class DataActivity extends CompatActivity {
 
         AstroCalc moonInfo = new AstroCalc();
 
-        moonInfo.longitude = moonRiseSet.riseTime;
-        moonInfo.latitude = moonRiseSet.setTime;
-        moonInfo.distance = moonPosition.illumination;
+        moonInfo.moonrise = moonRiseSet.riseTime;
+        moonInfo.moonset = moonRiseSet.setTime;
+        moonInfo.phase = moonPosition.phase;
 
         return moonInfo;
     }

@@ -26,16 +26,16 @@ import com.google.android.gms.internal.play_billing.y_2;
 
 import billing.AcknowledgePurchaseResponseListener;
 import app.billing.task.BackgroundTask;
+import app.billing.task.BillingOutcome;
 import billing.BillingClientBuilder;
 import billing.BillingClientImpl;
 import billing.BillingClientStateListener;
 import billing.BillingFlowParams;
-import billing.BillingResult;
 import billing.PendingPurchasesParams;
 import billing.PricingPhase;
 import billing.ProductBuilder;
-import billing.ProductDetails;
 import billing.ProductDetailsParams;
+import app.billing.task.ProductInfo;
 import billing.ProductDetailsResponseListener;
 import billing.PurchasesUpdatedListener;
 import billing.QueryProduct;
@@ -67,7 +67,7 @@ import admob.AdRequest;
 import admob.AdRequestBuilder;
 import admob.RequestConfiguration;
 
-import adsclient.ClientRegistry;
+import client.ClientSettings;
 import adsclient.InitializationListener;
 import adsclient.InitializeTask;
 import adsclient.MobileAdsSettingManager;
@@ -85,7 +85,7 @@ public class MainActivityGoogle extends LocationBaseActivity
         implements PurchasesUpdatedListener, BillingClientStateListener,
         AcknowledgePurchaseResponseListener, ProductDetailsResponseListener,
         DialogInterface.OnClickListener {
-    public ProductDetails productDetails;
+    public ProductInfo productDetails;
     public BillingClientImpl billingClient;
     public InterstitialAd adGate;
     /**
@@ -244,10 +244,10 @@ public class MainActivityGoogle extends LocationBaseActivity
                     // Depending on two runtime flags, initialization runs on a background
                     // executor, on a secondary executor, or synchronously on the calling (main)
                     // thread.
-                    if ((Boolean) ej.a.k() && (Boolean) ClientRegistry.INSTANCE.flags.get(ci.Ka)) {
+                    if ((Boolean) ej.a.k() && (Boolean) ClientSettings.INSTANCE.flags.get(ci.Ka)) {
                         AdsLog.debug("Initializing on bg thread");
                         AdsExecutors.background.execute(new InitializeTask(instance, this, 0));
-                    } else if ((Boolean) ej.b.k() && (Boolean) ClientRegistry.INSTANCE.flags.get(ci.Ka)) {
+                    } else if ((Boolean) ej.b.k() && (Boolean) ClientSettings.INSTANCE.flags.get(ci.Ka)) {
                         AdsExecutors.secondary.execute(new InitializeTask(instance, this, 1));
                     } else {
                         AdsLog.debug("Initializing on calling thread");
@@ -430,7 +430,7 @@ public class MainActivityGoogle extends LocationBaseActivity
      */
 
     @Override
-    public final void onBillingSetupFinished(BillingResult billingResult) {
+    public final void onBillingSetupFinished(BillingOutcome billingResult) {
         // Any response other than OK (0) stops here: no product query and no restore of owned
         // subscriptions.
         if (billingResult.responseCode != 0) {
@@ -491,14 +491,14 @@ public class MainActivityGoogle extends LocationBaseActivity
             );
 
             // A null result means the query could not be scheduled.
-            BillingResult timeoutResult;
+            BillingOutcome timeoutResult;
             if (BillingClientImpl
                     .submitWithTimeout(backgroundTask, 30000L, new IndexedRunnable(billingClient, listener, 17),
                             billingClient.getHandler(), billingClient.getExecutorService()) == null) {
                 timeoutResult = billingClient.getTimeoutResult();
                 billingClient.logFailure(9, timeoutResult, 25);
                 com.google.android.gms.internal.play_billing.r_2 emptyPurchases = t_2.n;
-                listener.onQueryPurchasesResponse(timeoutResult, y_2.q);
+                listener.onPurchases(timeoutResult, y_2.q);
             }
         }
     }
@@ -515,7 +515,7 @@ public class MainActivityGoogle extends LocationBaseActivity
      * Any non-OK response, including a user cancel, leaves the stored token and hasPurchase
      * unchanged. An OK result with no purchases clears the token and locks the features again.
      */
-    public final void onPurchasesUpdated(BillingResult billingResult, List purchases) {
+    public final void onPurchasesUpdated(BillingOutcome billingResult, List purchases) {
         int responseCode = billingResult.responseCode;
         if (responseCode != 0) {
             return;

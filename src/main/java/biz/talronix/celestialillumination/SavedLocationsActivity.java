@@ -20,7 +20,7 @@ import java.io.ObjectInputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import storage.FileUtils;
+import t4.StorageUtils;
 
 /**
  * Lists saved locations, one serialized SerializableLocation per file in the locations directory.
@@ -63,7 +63,7 @@ extends CompatActivity implements OnLocationClickListener {
         // listFiles returns null when the directory is missing or unreadable, and the result is
         // then an empty list. Sorting File objects orders them by path, so entries appear in
         // file-name order.
-        File[] files = FileUtils.getLocationsDirectory(this).listFiles();
+        File[] files = StorageUtils.getLocationsDirectory(this).listFiles();
 
         if (files != null) {
             Arrays.sort(files);
