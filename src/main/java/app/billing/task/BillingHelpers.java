@@ -12,8 +12,8 @@ import com.google.android.gms.internal.ads.zm1;
 import callbacks.Listener;
 import events.EventHandler;
 import legacy.LegacyService;
-import remote.RemoteObject;
-import remote.RemoteObjectStub;
+import ipc.binder.RemoteInterface;
+import ipc.binder.BinderStub;
 import serviceimpl.DefaultLegacyService;
 import serviceimpl.DefaultService;
 import services.Service;
@@ -118,8 +118,8 @@ public abstract class BillingHelpers {
     /**
      * This consumes the parcel, so callers must not use it after this returns.
      */
-    public static RemoteObject readInterface(Parcel parcel) {
-        RemoteObject createInterface = RemoteObjectStub.fromBinder(parcel.readStrongBinder());
+    public static RemoteInterface readInterface(Parcel parcel) {
+        RemoteInterface createInterface = BinderStub.fromBinder(parcel.readStrongBinder());
         // The binder is read before the parcel is recycled, because a recycled parcel may be
         // reused and must not be read again.
         parcel.recycle();

@@ -17,6 +17,7 @@ import com.google.android.gms.maps.SupportMapFragment;
 import mapview.MapDelegate;
 import mapview.MapFragmentDelegate;
 import mapview.MapReadyCallback;
+import mapview.PlainMapView;
 
 import java.util.Date;
 
@@ -78,5 +79,18 @@ public class MapActivity extends u_2 implements MapReadyCallback {
                 initializedFragment.pendingCallbacks.add(this);
             }
         }
+    }
+
+    /**
+     * Shows the given location on the map; a tap moves this.location to the tapped point and marks it.
+     */
+    @Override
+    public void onMapReady(PlainMapView map) {
+        map.mark(this.location.getLatitude(), this.location.getLongitude());
+        map.setOnMapClickListener((latitude, longitude) -> {
+            this.location.setLatitude(latitude);
+            this.location.setLongitude(longitude);
+            map.mark(latitude, longitude);
+        });
     }
 }

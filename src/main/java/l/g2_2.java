@@ -1,0 +1,33 @@
+package l;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import f.v0_2;
+
+/**
+ * Spinner listener that passes the chosen position to its action. kind 2 is the location format
+ * spinner, the only one.
+ */
+public final class g2_2 implements AdapterView.OnItemSelectedListener {
+
+    public final int kind;
+    public final v0_2 action;
+
+    public g2_2(int kind, v0_2 action) {
+        super();
+
+        this.kind   = kind;
+        this.action = action;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+        this.action.invoke(position);
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> parent) {
+        // The format in use stays.
+    }
+}

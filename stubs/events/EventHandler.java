@@ -1,0 +1,5 @@
+// Stand-in for the outside handler type that BillingHelpers.ensureNullHandler accepts.
+package events;
+
+public interface EventHandler {
+}
