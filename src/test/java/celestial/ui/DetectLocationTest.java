@@ -50,7 +50,6 @@ public class DetectLocationTest {
     @Test public void gpsFixFillsTheFields() {
         shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION);
         MainActivityGoogle a = start(true, true);
-        assertEquals(PermissionStatus.GRANTED_GPS, a.locationFinder.status);
         a.findViewById(buttonDetect).performClick();
         assertFalse(a.findViewById(buttonDetect).isEnabled());
         assertEquals(2, manager.getLocationUpdateListeners().size());

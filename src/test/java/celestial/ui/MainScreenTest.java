@@ -100,6 +100,7 @@ public class MainScreenTest {
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(2030, 1, 28);
         picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
         assertEquals("2030.02.28", text(a, editTextDateFrom));
         assertEquals("2030.02.28", text(a, editTextDateTo));
 

@@ -33,6 +33,7 @@ public class SavedLocationsTest {
         ((EditText) d.findViewById(editTextSaveAs)).setText(name);
         boolean enabled = d.getButton(BUTTON_POSITIVE).isEnabled();
         if (enabled) d.getButton(BUTTON_POSITIVE).performClick();
+        idle();
         return enabled;
     }
 
@@ -67,6 +68,7 @@ public class SavedLocationsTest {
 
         rows.getView(0, null, view).findViewById(buttonDelete).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(BUTTON_POSITIVE).performClick();
+        idle();
         assertFalse(new File(dir, "ALPHA").exists());
         assertEquals(1, rows.getCount());
     }

@@ -36,9 +36,19 @@ public class DataActivityTest {
         PlayStoreStandIn.reset();
     }
 
-    /** Builds the intent through MainActivityGoogle's own onButtonShowDataClicked and opens it. */
-    private static DataActivity open(int month, int firstDay, int lastDay) {
+    /**
+     * A subscriber (so a range and no interstitial) builds the intent through MainActivityGoogle's
+     * own onButtonShowDataClicked; the data screen is opened with it.
+     */
+    private static DataActivity open(int month, int firstDay, int lastDay) throws InterruptedException {
+        PlayStoreStandIn.addOwnedPurchase("biz.talronix.celestialillumination.yearly_subscription", "subs",
+                "token-1", 1, true);
         MainActivityGoogle main = Robolectric.buildActivity(MainActivityGoogle.class).setup().get();
+        for (int i = 0; i < 100 && !main.hasPurchase; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(main.hasPurchase);
         Location london = new Location("manual");
         london.setLatitude(51.5072);
         london.setLongitude(-0.1276);
@@ -79,7 +89,7 @@ public class DataActivityTest {
     }
 
     @Test
-    public void threeDaysGiveThreeColumnsWithLondonTimes() {
+    public void threeDaysGiveThreeColumnsWithLondonTimes() throws InterruptedException {
         DataActivity data = open(5, 21, 23);
         LinearLayout container = (LinearLayout) data.findViewById(R.id.linearLayoutColumnContainer);
         assertEquals(3, container.getChildCount());
@@ -104,7 +114,7 @@ public class DataActivityTest {
     }
 
     @Test
-    public void spinnerSwitchesBetweenLocalTimeAndUtc() {
+    public void spinnerSwitchesBetweenLocalTimeAndUtc() throws InterruptedException {
         DataActivity data = open(5, 21, 21);
         Spinner spinner = (Spinner) data.findViewById(R.id.spinnerTimeZone);
         int localSunrise = minutes(column(data, 0), R.id.textViewSunrise);
@@ -120,7 +130,7 @@ public class DataActivityTest {
     }
 
     @Test
-    public void newMoonIsDark() {
+    public void newMoonIsDark() throws InterruptedException {
         // New moon 2024-07-05 (about 23:00 UT).
         DataActivity data = open(6, 5, 5);
         assertEquals(1, ((LinearLayout) data.findViewById(R.id.linearLayoutColumnContainer)).getChildCount());
