@@ -1,5 +1,7 @@
 package format;
 
+import astro.almanac.AstroCalc;
+
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.Locale;
@@ -90,7 +92,6 @@ public final class TimeFormat {
      * J2000.0.
      */
     public static double meanLongitude(double t) {
-        double degrees = 280.46646 + (36000.76983 + 0.0003032 * t) * t;
-        return degrees - Math.floor(degrees / 360.0) * 360.0;
+        return AstroCalc.wrapAngle(280.46646 + (36000.76983 + 0.0003032 * t) * t, 360.0);
     }
 }

@@ -17,6 +17,7 @@ import billing.PlayStoreStandIn;
 import biz.talronix.celestialillumination.DataActivity;
 import biz.talronix.celestialillumination.MainActivityGoogle;
 import biz.talronix.celestialillumination.ggl.R;
+import celestial.ui.MainScreenTest;
 import client.ClientSettings;
 import com.google.android.gms.internal.ads.ci;
 import java.time.Duration;
@@ -66,14 +67,7 @@ public class InterstitialTest {
 
     @Test
     public void subscriberGoesStraightToTheData() throws Exception {
-        PlayStoreStandIn.addOwnedPurchase(
-                "biz.talronix.celestialillumination.yearly_subscription", "subs", "token-1", 1, true);
-        MainActivityGoogle main = Robolectric.buildActivity(MainActivityGoogle.class).setup().get();
-        for (int i = 0; i < 100 && !main.hasPurchase; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(main.hasPurchase);
+        MainActivityGoogle main = MainScreenTest.subscriber();
         // The ad loaded before the purchase was restored is skipped.
         main.findViewById(R.id.buttonShowData).performClick();
         assertEquals(DataActivity.class.getName(), nextStarted(main));

@@ -26,9 +26,10 @@ public class MainScreenTest {
 
     static void idle() { shadowOf(Looper.getMainLooper()).idle(); }
 
-    static MainActivityGoogle start() { return Robolectric.buildActivity(MainActivityGoogle.class).setup().get(); }
+    public static MainActivityGoogle start() { return Robolectric.buildActivity(MainActivityGoogle.class).setup().get(); }
 
-    static MainActivityGoogle subscriber() throws InterruptedException {
+    /** A subscriber: a purchase in the store, restored by the app's own flow at start. */
+    public static MainActivityGoogle subscriber() throws InterruptedException {
         PlayStoreStandIn.addOwnedPurchase("biz.talronix.celestialillumination.yearly_subscription", "subs", "token-1", 1, true);
         MainActivityGoogle a = start();
         for (int i = 0; i < 100 && !a.hasPurchase; i++) { idle(); Thread.sleep(10); }

@@ -16,6 +16,8 @@ import biz.talronix.celestialillumination.ggl.R;
 
 import billing.PlayStoreStandIn;
 
+import celestial.ui.MainScreenTest;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -41,14 +43,7 @@ public class DataActivityTest {
      * own onButtonShowDataClicked; the data screen is opened with it.
      */
     private static DataActivity open(int month, int firstDay, int lastDay) throws InterruptedException {
-        PlayStoreStandIn.addOwnedPurchase("biz.talronix.celestialillumination.yearly_subscription", "subs",
-                "token-1", 1, true);
-        MainActivityGoogle main = Robolectric.buildActivity(MainActivityGoogle.class).setup().get();
-        for (int i = 0; i < 100 && !main.hasPurchase; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(main.hasPurchase);
+        MainActivityGoogle main = MainScreenTest.subscriber();
         Location london = new Location("manual");
         london.setLatitude(51.5072);
         london.setLongitude(-0.1276);
