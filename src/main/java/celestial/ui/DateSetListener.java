@@ -25,7 +25,7 @@ public final class DateSetListener implements
     public void onDateSet(DatePicker view, int year, int month, int day) {
         switch (this.kind) {
             case 0:
-                // Working on a clone keeps dateTo's other fields, such as time of day, and hands
+                // Working on a clone keeps dateTo's other fields, such as its midnight, and hands
                 // setDateTo a new object rather than the current one changed in place.
                 Calendar calendar = (Calendar) this.activity.dateTo.clone();
                 calendar.set(year, month, day);

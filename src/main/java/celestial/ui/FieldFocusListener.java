@@ -188,8 +188,7 @@ public final class FieldFocusListener implements
                             new_date.setTime(
                                     format.parse(s)
                             );
-                            // Unlike the date picker path, which keeps dateTo's time of day, this
-                            // passes the parsed Calendar set to midnight.
+                            // Like the date picker path, this passes a Calendar set to midnight.
                             this.activity.setDateTo(new_date);
                         }
                         catch (Exception ex) {

@@ -86,8 +86,13 @@ public abstract class LocationBaseActivity extends CompatActivity {
         // or entered.
         this.location       = new Location("manual");
         this.utcOffset      = 0d;
+        // Whole days: today at midnight, like a typed date.
         this.dateFrom       = Calendar.getInstance();
-        this.dateTo         = Calendar.getInstance();
+        this.dateFrom.set(Calendar.HOUR_OF_DAY, 0);
+        this.dateFrom.set(Calendar.MINUTE, 0);
+        this.dateFrom.set(Calendar.SECOND, 0);
+        this.dateFrom.set(Calendar.MILLISECOND, 0);
+        this.dateTo         = (Calendar) this.dateFrom.clone();
     }
 
     public abstract void setDateFrom(int year, int month, int day);

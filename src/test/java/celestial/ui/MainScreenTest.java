@@ -114,11 +114,14 @@ public class MainScreenTest {
     @Test public void subscriberRangeIsClampedAndOrdered() throws Exception {
         MainActivityGoogle a = subscriber();
         type(a, editTextDateFrom, "2030.01.01");
-        type(a, editTextDateTo, "2030.01.20");
+        type(a, editTextDateTo, "2030.01.16");
         assertEquals("2030.01.15", text(a, editTextDateTo));
         assertEquals(a.getString(R.string.interval, 14), ShadowToast.getTextOfLatestToast());
+        type(a, editTextDateTo, "2030.01.01");
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals(1, a.dateTo.get(Calendar.DAY_OF_MONTH));
         type(a, editTextDateTo, "2029.12.31");
         assertEquals(a.getString(R.string.invalid_interval), message());
-        assertEquals(15, a.dateTo.get(Calendar.DAY_OF_MONTH));
+        assertEquals("2030.01.01", text(a, editTextDateTo));
     }
 }

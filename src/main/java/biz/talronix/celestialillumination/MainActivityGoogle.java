@@ -130,9 +130,10 @@ public class MainActivityGoogle extends LocationBaseActivity
     @Override
     public final void setDateTo(Calendar date) {
         // Only purchasers may change the end date. An end before the start brings up a dialog and
-        // leaves dateTo unchanged.
+        // leaves dateTo unchanged, redrawn in its field.
         if (hasPurchase) {
             if (dateFrom.compareTo(date) > 0) {
+                showDateTo();
                 new AlertDialog.Builder(this)
                         .setTitle(android.R.string.dialog_alert_title)
                         .setMessage(R.string.invalid_interval)
