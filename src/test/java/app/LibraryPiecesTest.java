@@ -35,6 +35,7 @@ import ipc.binder.BinderProxy;
 import ipc.binder.BinderStub;
 import ipc.binder.RemoteInterface;
 import kotlin.jvm.functions.Function1;
+import reflection.compat.CallableReference;
 import reflection.compat.ClassReference;
 import reflection.compat.FunctionBase;
 import reflection.compat.PackageReference;
@@ -144,6 +145,9 @@ public class LibraryPiecesTest {
         } catch (NullPointerException e) {
             assertTrue(e.getMessage().contains("jClass"));
         }
+        // A top-level callable's owner is its file's package; a member's is its class.
+        assertEquals(new PackageReference(String.class), new CallableReference(null, String.class, "f", "f()V", true) {}.kotlinClass());
+        assertEquals(new ClassReference(String.class), new CallableReference(null, String.class, "f", "f()V", false) {}.kotlinClass());
     }
 
     static final class KotlinLambda extends FunctionBase implements Function1<String, Integer> {

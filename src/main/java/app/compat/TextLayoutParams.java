@@ -60,7 +60,7 @@ public final class TextLayoutParams {
         TextPaint p2 = other.textPaint;
 
         // Each paint attribute is compared by value; floats use ==, so NaN never matches.
-        if (p1.getTextSize() == p2.getTextSize() && p1.getTextScaleX() == p2.getTextScaleX() && p1.getTextSkewX() == p2.getTextSkewX() && p1.getLetterSpacing() == p2.getLetterSpacing() && TextUtils.equals(p1.getFontFeatureSettings(), p2.getFontFeatureSettings()) && p1.getFlags() == p2.getFlags()) {
+        if (p1.getTextSize() == p2.getTextSize() && p1.getTextScaleX() == p2.getTextScaleX() && p1.getTextSkewX() == p2.getTextSkewX() && p1.getLetterSpacing() == p2.getLetterSpacing() && TextUtils.equals(p1.getFontFeatureSettings(), p2.getFontFeatureSettings()) && p1.getFlags() == p2.getFlags() && p1.isElegantTextHeight() == p2.isElegantTextHeight()) {
             if (Build.VERSION.SDK_INT >= 24) {
                 // On API 24+ whole locale lists are compared; earlier only the single text locale.
                 if (!or1.w(p2.getTextLocales(), p1.getTextLocales())) {

@@ -166,7 +166,7 @@ public final class AstroCalc {
             firstRiseSet.setTime += 24.0d;
             secondRiseSet.setTime += 24.0d;
         }
-        double meanDeclination = (secondMoon.declination + secondMoon.declination) * 0.5d;
+        double meanDeclination = (firstMoon.declination + secondMoon.declination) * 0.5d;
         // NaN when |sin(latitude)/cos(declination)| > 1; it then propagates into both times.
         double hourAngle = Math.acos(Math.sin(latitude) / Math.cos(meanDeclination));
         // 13750.987 is 86400 / 2π, turning radians into seconds of time; /3600 gives hours.

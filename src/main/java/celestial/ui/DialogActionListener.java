@@ -74,10 +74,9 @@ public final class DialogActionListener implements
                 if (file_a.exists()) {
                     activity.showSaveDialog(filename);
                 } else {
-                    try {
-                        FileOutputStream output = new FileOutputStream(file_a);
-                        ObjectOutputStream object_output = new ObjectOutputStream(
-                                output);
+                    try (FileOutputStream output = new FileOutputStream(file_a);
+                         ObjectOutputStream object_output = new ObjectOutputStream(
+                                 output)) {
 
                         Bundle args = activity.location.getExtras();
                         if (args == null) {
@@ -98,6 +97,8 @@ public final class DialogActionListener implements
                                 new SerializableLocation(activity.location)
                         );
 
+                        // Closed before the toast, so a failed final write shows the error
+                        // instead; the try closes them too when a write fails.
                         object_output.close();
                         output.close();
 

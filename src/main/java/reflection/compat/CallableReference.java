@@ -35,7 +35,7 @@ public abstract class CallableReference implements CallableElement, Serializable
     }
 
     /**
-     * A null owner gives null. topLevel true wraps the owner in a ClassReference, and false wraps
+     * A null owner gives null. topLevel false wraps the owner in a ClassReference, and true wraps
      * it in a PackageReference.
      */
     public final ReflectClass kotlinClass() {
@@ -44,7 +44,7 @@ public abstract class CallableReference implements CallableElement, Serializable
         if (cls == null) {
             out = null;
         } else {
-            if (this.topLevel) {
+            if (!this.topLevel) {
                 // The result is discarded. The call only dereferences INSTANCE.
                 ReflectionFactory.INSTANCE.getClass();
                 out = new ClassReference(cls);

@@ -177,14 +177,18 @@ public class DataActivity extends CompatActivity {
             View child = this.getLayoutInflater().inflate(R.layout.data_column, null);
             linearLayoutColumnContainer.addView(child);
 
+            // The header shows the day in current's own zone, the day that the times are for.
+            SimpleDateFormat dateFormat = new SimpleDateFormat("MMM dd");
+            dateFormat.setTimeZone(current.getTimeZone());
+
             TextView textViewDate1 = (TextView) child.findViewById(R.id.textViewDate1);
             if (textViewDate1 != null) {
-                textViewDate1.setText(new SimpleDateFormat("MMM dd").format(current.getTime()));
+                textViewDate1.setText(dateFormat.format(current.getTime()));
             }
 
             TextView textViewDate2 = (TextView) child.findViewById(R.id.textViewDate2);
             if (textViewDate2 != null) {
-                textViewDate2.setText(new SimpleDateFormat("MMM dd").format(current.getTime()));
+                textViewDate2.setText(dateFormat.format(current.getTime()));
             }
 
             TextView textViewBMAT = (TextView) child.findViewById(R.id.textViewBMAT);
@@ -379,8 +383,8 @@ public class DataActivity extends CompatActivity {
         double jd = TimeFormat.julianDay(date);
         double gst = AstroCalc.greenwichSiderealTime(jd);
         // longitude is turned back to degrees with the degrees-per-radian factor, then to hours
-        // via /15, added to sidereal time and wrapped at 24.
-        double lst = Math.toRadians(AstroCalc.wrapAngle(57.29577951308232 * longitude / 15.0 + gst, 24.0));
+        // via /15, added to sidereal time, wrapped at 24 and turned back to degrees (×15).
+        double lst = Math.toRadians(15.0 * AstroCalc.wrapAngle(57.29577951308232 * longitude / 15.0 + gst, 24.0));
 
         // 65 seconds, in days
         jd += 0.0007523148148148148;

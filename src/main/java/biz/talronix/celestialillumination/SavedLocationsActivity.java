@@ -75,14 +75,10 @@ extends CompatActivity implements OnLocationClickListener {
 
                 // A file that fails to open, deserialize or cast to SerializableLocation is left
                 // out of the list.
-                try {
-                    FileInputStream fileInputStream = new FileInputStream(file);
-                    ObjectInputStream objectInputStream = new ObjectInputStream(fileInputStream);
+                try (FileInputStream fileInputStream = new FileInputStream(file);
+                     ObjectInputStream objectInputStream = new ObjectInputStream(fileInputStream)) {
 
                     SerializableLocation savedLocation = (SerializableLocation) objectInputStream.readObject();
-                    objectInputStream.close();
-
-                    fileInputStream.close();
 
                     location = savedLocation.toLocation();
                 } catch (Exception ignored) {

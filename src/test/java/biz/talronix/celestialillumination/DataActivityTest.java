@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Data screen (job 10): the main screen's Show data intent opens one column per day with the
- * sun, twilight and moon times for London (51.5072 N, 0.1276 W, UTC+1).
+ * sun, twilight and moon times for London (51.5072 N, 0.1276 W, UTC+1), or another place.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DataActivityTest {
@@ -43,12 +43,16 @@ public class DataActivityTest {
      * own onButtonShowDataClicked; the data screen is opened with it.
      */
     private static DataActivity open(int month, int firstDay, int lastDay) throws InterruptedException {
+        return open(51.5072, -0.1276, 60.0, month, firstDay, lastDay);
+    }
+
+    private static DataActivity open(double latitude, double longitude, double utcOffset, int month, int firstDay, int lastDay) throws InterruptedException {
         MainActivityGoogle main = MainScreenTest.subscriber();
-        Location london = new Location("manual");
-        london.setLatitude(51.5072);
-        london.setLongitude(-0.1276);
-        main.location = london;
-        main.utcOffset = 60.0;
+        Location place = new Location("manual");
+        place.setLatitude(latitude);
+        place.setLongitude(longitude);
+        main.location = place;
+        main.utcOffset = utcOffset;
         main.dateFrom.set(2024, month, firstDay);
         main.dateTo = (java.util.Calendar) main.dateFrom.clone();
         main.dateTo.set(2024, month, lastDay);
@@ -106,6 +110,15 @@ public class DataActivityTest {
 
         // Full moon 2024-06-22 (about 01:08 UT).
         assertTrue(illumination(column(data, 1)) > 99.0);
+    }
+
+    @Test
+    public void highLatitudeMoonTimesUseBothSamplesDeclination() throws InterruptedException {
+        // Reykjavik (64.1466 N, 21.9426 W, UTC+0), 2024-03-30: the moon rises about 03:58 and
+        // sets about 05:58.
+        View column = column(open(64.1466, -21.9426, 0.0, 2, 30, 30), 0);
+        assertNear(3 * 60 + 58, minutes(column, R.id.textViewMoonrise1), 5);
+        assertNear(5 * 60 + 58, minutes(column, R.id.textViewMoonset), 5);
     }
 
     @Test
