@@ -33,7 +33,7 @@ import biz.talronix.celestialillumination.ggl.R;
 
 import compat.CompatActivity;
 
-import f.v0_2;
+import f.LocationFormatAction;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -42,9 +42,9 @@ import java.util.Date;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
-import l.b0_2;
-import l.g2_2;
-import l.k_2;
+import l.PermissionHelper;
+import l.LocationFormatListener;
+import l.DetectTimeout;
 
 import format.TimeFormat;
 
@@ -75,7 +75,7 @@ public abstract class LocationBaseActivity extends CompatActivity {
 
     public Calendar dateTo;
 
-    public b0_2 permissionHelper;
+    public PermissionHelper permissionHelper;
 
     public LocationBaseActivity() {
         super();
@@ -218,7 +218,7 @@ public abstract class LocationBaseActivity extends CompatActivity {
 
             // give up waiting for a fix after 30 seconds
             locator.handler.postDelayed(
-                    new k_2(
+                    new DetectTimeout(
                             locator,
                             12,
                             manager
@@ -377,7 +377,7 @@ public abstract class LocationBaseActivity extends CompatActivity {
             );
             sp_loc_format.setAdapter(adapter);
             LocationBaseActivity self = this;
-            sp_loc_format.setOnItemSelectedListener(new g2_2(2, new v0_2(17, self)));
+            sp_loc_format.setOnItemSelectedListener(new LocationFormatListener(2, new LocationFormatAction(17, self)));
         }
 
         EditText et_latitude = findViewById(R.id.editTextLatitude);
@@ -445,7 +445,7 @@ public abstract class LocationBaseActivity extends CompatActivity {
         this.showDateFrom();
         this.showDateTo();
 
-        this.permissionHelper = new b0_2(this);
+        this.permissionHelper = new PermissionHelper(this);
 
         boolean has_gps = (
                 getPackageManager()
@@ -456,7 +456,7 @@ public abstract class LocationBaseActivity extends CompatActivity {
         // for only if network location exists. With neither, the status goes straight to REJECTED.
         // The 1 and 2 here equal the request-code constants handled in onRequestPermissionsResult.
         if (has_gps) {
-            this.permissionHelper.A(Manifest.permission.ACCESS_FINE_LOCATION, 1);
+            this.permissionHelper.requestPermission(Manifest.permission.ACCESS_FINE_LOCATION, 1);
         }
         else {
             boolean has_network = (
@@ -467,11 +467,11 @@ public abstract class LocationBaseActivity extends CompatActivity {
             );
 
             if (has_network) {
-                this.permissionHelper.A(
+                this.permissionHelper.requestPermission(
                         Manifest.permission.ACCESS_COARSE_LOCATION, 2
                 );
             } else {
-                this.permissionHelper.C(
+                this.permissionHelper.setStatus(
                         b2.PermissionStatus.REJECTED
                 );
             }
@@ -493,7 +493,7 @@ public abstract class LocationBaseActivity extends CompatActivity {
         switch (requestCode) {
             case PERMISSION_REQUEST_FINE_LOCATION:
             case PERMISSION_REQUEST_COARSE_LOCATION:
-                b0_2 permission_helper = this.permissionHelper;
+                PermissionHelper permission_helper = this.permissionHelper;
                 b2.PermissionStatus status = b2.PermissionStatus.REJECTED;
 
                 // An empty result array counts as denial.
@@ -503,13 +503,13 @@ public abstract class LocationBaseActivity extends CompatActivity {
                             result.length > 0
                             && (result[0] == PackageManager.PERMISSION_GRANTED)
                         ) {
-                            permission_helper.C(b2.PermissionStatus.GRANTED_GPS);
+                            permission_helper.setStatus(b2.PermissionStatus.GRANTED_GPS);
                         }
                         else {
                             // If fine location is refused, coarse location is asked for when
                             // network location exists. Otherwise the status becomes REJECTED.
                             PackageManager pkg_manager = (
-                                    ((LocationBaseActivity) permission_helper.o)
+                                    ((LocationBaseActivity) permission_helper.activity)
                                             .getPackageManager()
                             );
                             boolean has_network_feature = (
@@ -520,13 +520,13 @@ public abstract class LocationBaseActivity extends CompatActivity {
 
                             // fall back to network location
                             if (has_network_feature) {
-                                permission_helper.A(
+                                permission_helper.requestPermission(
                                         Manifest.permission.ACCESS_COARSE_LOCATION,
                                         2
                                 );
                             }
                             else {
-                                permission_helper.C(
+                                permission_helper.setStatus(
                                         status
                                 );
                             }
@@ -537,11 +537,11 @@ public abstract class LocationBaseActivity extends CompatActivity {
                             result.length > 0
                             && (result[0] == PackageManager.PERMISSION_GRANTED)
                         ) {
-                            permission_helper.C(
+                            permission_helper.setStatus(
                                     b2.PermissionStatus.GRANTED_NETWORK
                             );
                         } else {
-                            permission_helper.C(
+                            permission_helper.setStatus(
                                     status
                             );
                         }

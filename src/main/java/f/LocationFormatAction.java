@@ -6,12 +6,12 @@ import celestial.ui.LocationBaseActivity;
  * The location format spinner's action (kind 17, the only one): position p is Location.FORMAT_*
  * p, in the order of the location_formats array.
  */
-public final class v0_2 {
+public final class LocationFormatAction {
 
     public final int kind;
     public final LocationBaseActivity activity;
 
-    public v0_2(int kind, LocationBaseActivity activity) {
+    public LocationFormatAction(int kind, LocationBaseActivity activity) {
         super();
 
         this.kind     = kind;

@@ -8,13 +8,13 @@ import b2.LocationFinder;
  * Posted 30 s after Detect (kind 12, the only one): no fix has come, so the pending requests are
  * removed and Detect can be used again.
  */
-public final class k_2 implements Runnable {
+public final class DetectTimeout implements Runnable {
 
     public final LocationFinder locator;
     public final int kind;
     public final LocationManager manager;
 
-    public k_2(LocationFinder locator, int kind, LocationManager manager) {
+    public DetectTimeout(LocationFinder locator, int kind, LocationManager manager) {
         super();
 
         this.locator = locator;

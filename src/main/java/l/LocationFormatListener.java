@@ -3,18 +3,18 @@ package l;
 import android.view.View;
 import android.widget.AdapterView;
 
-import f.v0_2;
+import f.LocationFormatAction;
 
 /**
  * Spinner listener that passes the chosen position to its action. kind 2 is the location format
  * spinner, the only one.
  */
-public final class g2_2 implements AdapterView.OnItemSelectedListener {
+public final class LocationFormatListener implements AdapterView.OnItemSelectedListener {
 
     public final int kind;
-    public final v0_2 action;
+    public final LocationFormatAction action;
 
-    public g2_2(int kind, v0_2 action) {
+    public LocationFormatListener(int kind, LocationFormatAction action) {
         super();
 
         this.kind   = kind;
