@@ -1,8 +1,6 @@
-// Stand-in for the Mobile Ads SDK's client services holder: the display helper and the provider of
-// the SDK's resources (the app's own, from the context of the latest ad load; null before one).
+// Stand-in for the Mobile Ads SDK's client services holder: the provider of the SDK's resources
+// (the app's own, from the context of the latest ad load; null before one).
 package services;
-
-import adsupport.DisplayUtil;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -11,7 +9,6 @@ public final class AdServices {
 
     public static final AdServices INSTANCE = new AdServices();
 
-    public final DisplayUtil displayUtil = new DisplayUtil();
     public final ResourceProvider resourceProvider = new ResourceProvider();
 
     public static final class ResourceProvider {

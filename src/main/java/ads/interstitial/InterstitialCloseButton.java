@@ -78,8 +78,6 @@ public final class InterstitialCloseButton extends FrameLayout implements View.O
         button.setBackgroundColor(Color.TRANSPARENT);
         button.setOnClickListener(this);
 
-        DisplayUtil displayUtil = AdServices.INSTANCE.displayUtil;
-
         // Top padding is always 0. Padding is in dp and becomes pixels here, and the same values
         // size the frame in buildLayoutParams.
         button.setPadding(

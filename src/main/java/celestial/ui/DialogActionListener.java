@@ -23,8 +23,6 @@ import java.io.ObjectOutputStream;
 
 import t4.StorageUtils;
 
-import y2.m_2;
-
 /**
  * kind 0 saves the current location under a typed name. kind 1 deletes a saved location file and
  * reloads the list. Any other kind, which the second constructor sets as 2, shares the payload
@@ -124,7 +122,6 @@ public final class DialogActionListener implements
                         SavedLocationsActivity
                 ) this.payload;
                 String filename_b = (String) this.target;
-                int i = SavedLocationsActivity.defaultMode;
                 File file_c = StorageUtils.getLocationsDirectory(location_activity);
                 // The result of delete is ignored. The list is rebuilt from disk afterwards, so it
                 // shows whatever files remain.
@@ -139,7 +136,6 @@ public final class DialogActionListener implements
             default:
                 c3.h_2 ad_action = (c3.h_2) this.target;
                 String text = (String) this.payload;
-                m0_2 util = m_2.B.c;
                 Intent intent = (Intent) Intent.createChooser(
                         new Intent(Intent.ACTION_SEND).setType("text/plain")
                                 .putExtra(Intent.EXTRA_TEXT, text),

@@ -376,8 +376,7 @@ public abstract class LocationBaseActivity extends CompatActivity {
                                                     R.layout.spinner_item)
             );
             sp_loc_format.setAdapter(adapter);
-            LocationBaseActivity self = this;
-            sp_loc_format.setOnItemSelectedListener(new LocationFormatListener(2, new LocationFormatAction(17, self)));
+            sp_loc_format.setOnItemSelectedListener(new LocationFormatListener(2, new LocationFormatAction(17, this)));
         }
 
         EditText et_latitude = findViewById(R.id.editTextLatitude);
@@ -693,8 +692,7 @@ public abstract class LocationBaseActivity extends CompatActivity {
     }
 
     public void hideKeyboard(View view) {
-        Object raw = getSystemService(Context.INPUT_METHOD_SERVICE);
-        InputMethodManager manager = (InputMethodManager) raw;
+        InputMethodManager manager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 

@@ -18,7 +18,6 @@ import com.android.billingclient.api.Purchase;
 import com.google.android.gms.internal.ads.i1_2;
 import com.google.android.gms.internal.ads.j0_2;
 import com.google.android.gms.internal.play_billing.c_2;
-import com.google.android.gms.internal.play_billing.r_2;
 import com.google.android.gms.internal.play_billing.x_2;
 
 import java.util.ArrayList;
@@ -144,7 +143,6 @@ public final class BackgroundTask implements Callable {
                     String clientVersion = billingClient.clientVersion;
                     String clientSource = billingClient.clientSource;
                     long connectionId = billingClient.connectionId;
-                    int responseCode = x_2.a;
                     Bundle bundle = new Bundle();
 
                     x_2.b(bundle, clientVersion, clientSource, connectionId);
@@ -185,7 +183,6 @@ public final class BackgroundTask implements Callable {
         if (!billingClient.isReady()) {
             BillingOutcome disconnected = BillingOutcomes.SERVICE_DISCONNECTED;
             billingClient.logFailure(7, disconnected, 2);
-            r_2 listConstant = com.google.android.gms.internal.play_billing.t_2.n;
             com.google.android.gms.internal.play_billing.t_2 emptyDetails = com.google.android.gms.internal.play_billing.y_2.q;
             // The activity keeps the details of the yearly subscription.
             MainActivityGoogle activity = (MainActivityGoogle) queryListener;
@@ -206,7 +203,6 @@ public final class BackgroundTask implements Callable {
                     "Querying product details is not supported.");
                 BillingOutcome errorResult = BillingOutcomes.FEATURE_NOT_SUPPORTED;
                 billingClient.logFailure(7, errorResult, 20);
-                r_2 listConstant = com.google.android.gms.internal.play_billing.t_2.n;
                 com.google.android.gms.internal.play_billing.t_2 emptyDetails = com.google.android.gms.internal.play_billing.y_2.q;
                 MainActivityGoogle activity = (MainActivityGoogle) queryListener;
                 activity.getClass();
@@ -343,7 +339,6 @@ public final class BackgroundTask implements Callable {
 
                     }
                     List unfetchedJson = bundle1.getStringArrayList("UNFETCHED_PRODUCT_LIST");
-                    new ArrayList();
                     ArrayList unfetchedBatch;
                     try {
                         unfetchedBatch = new ArrayList();
@@ -420,7 +415,6 @@ public final class BackgroundTask implements Callable {
         BillingClientImpl billingClient = (BillingClientImpl) primary;
 
         BillingOutcome outcome;
-        r_2 listConstant;
         String skuType;
 
         // When the client is not ready, the callback still receives the disconnect outcome and the
@@ -428,7 +422,6 @@ public final class BackgroundTask implements Callable {
         if (!billingClient.isReady()) {
             outcome = BillingOutcomes.SERVICE_DISCONNECTED;
             billingClient.logFailure(9, outcome, 2);
-            listConstant = com.google.android.gms.internal.play_billing.t_2.n;
             ((purchases.PurchasesCallback) secondary).onPurchases(outcome, com.google.android.gms.internal.play_billing.y_2.q);
         } else {
             skuType = (String) payload;
@@ -438,7 +431,6 @@ public final class BackgroundTask implements Callable {
                     "Please provide a valid product type.");
                 outcome = BillingOutcomes.INVALID_PRODUCT_TYPE;
                 billingClient.logFailure(9, outcome, 50);
-                listConstant = com.google.android.gms.internal.play_billing.t_2.n;
                 ((purchases.PurchasesCallback) secondary).onPurchases(outcome, com.google.android.gms.internal.play_billing.y_2.q);
             } else {
                 x_2.g("BillingClient",
@@ -613,7 +605,6 @@ public final class BackgroundTask implements Callable {
                 } else {
                     purchases.PurchasesCallback callback = (purchases.PurchasesCallback) secondary;
                     BillingOutcome resultOutcome = (BillingOutcome) _result.result;
-                    listConstant = com.google.android.gms.internal.play_billing.t_2.n;
                     callback.onPurchases(resultOutcome, com.google.android.gms.internal.play_billing.y_2.q);
                 }
             }

@@ -419,8 +419,6 @@ public class DataActivity extends CompatActivity {
         double angle = gst / 24.0d * 2 * Math.PI;
 
         eSpoPosition.x = Math.cos(angle) * x - Math.sin(angle) * associatedRadius;
-        Math.sin(angle);
-        Math.cos(angle);
         eSpoPosition.radius = radicalR;
         eSpoPosition.longitude = longitude;
         eSpoPosition.latitude = latitude;

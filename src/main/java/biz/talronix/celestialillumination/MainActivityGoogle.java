@@ -498,7 +498,6 @@ public class MainActivityGoogle extends LocationBaseActivity
                             billingClient.getHandler(), billingClient.getExecutorService()) == null) {
                 timeoutResult = billingClient.getTimeoutResult();
                 billingClient.logFailure(9, timeoutResult, 25);
-                com.google.android.gms.internal.play_billing.r_2 emptyPurchases = t_2.n;
                 listener.onPurchases(timeoutResult, y_2.q);
             }
         }

@@ -11,9 +11,6 @@ import com.google.android.gms.internal.ads.i1_2;
 import java.util.List;
 
 public final class x_2 {
-    /** The service's OK response code. */
-    public static final int a = 0;
-
     private x_2() {
     }
 
