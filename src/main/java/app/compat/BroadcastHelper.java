@@ -17,7 +17,7 @@ public abstract class BroadcastHelper {
     public static Intent registerFilter(Context context, IntentFilter intentFilter) {
         // With a null receiver nothing is registered; the call only returns the latest sticky
         // broadcast matching the filter, or null if there is none.
-        return context.registerReceiver(null, intentFilter, 4);
+        return context.registerReceiver(null, intentFilter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     public static NotificationChannel getOfflineChannel(NotificationManager notificationManager) {
@@ -40,11 +40,11 @@ public abstract class BroadcastHelper {
     }
 
     public static void registerReceiver(Context context, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter) {
-        context.registerReceiver(broadcastReceiver, intentFilter, 4);
+        context.registerReceiver(broadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     public static void registerOfflineReceiver(Context context, OfflineReceiver offlineReceiver, IntentFilter intentFilter) {
-        context.registerReceiver(offlineReceiver, intentFilter, 4);
+        context.registerReceiver(offlineReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     public static void registerBillingReceiver(Context context, BillingReceiver billingReceiver, IntentFilter intentFilter, int flags) {
@@ -54,11 +54,12 @@ public abstract class BroadcastHelper {
     }
 
     public static void registerAdReceiver(Context context, AdReceiver adReceiver, IntentFilter intentFilter) {
-        context.registerReceiver(adReceiver, intentFilter, 4);
+        context.registerReceiver(adReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     /**
-     * Unlike the other register methods, the flags come from the caller instead of a fixed 4.
+     * Unlike the other register methods, the flags come from the caller instead of a fixed
+     * RECEIVER_NOT_EXPORTED.
      */
     public static void registerReceiverWithFlags(Context context, BillingReceiver receiver, IntentFilter filter, int flags) {
         context.registerReceiver(receiver, filter, flags);

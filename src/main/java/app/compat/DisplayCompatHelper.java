@@ -8,7 +8,7 @@ import android.view.WindowManager;
 public abstract class DisplayCompatHelper {
     public static int getMinStreamVolume(AudioManager audioManager) {
         // AudioManager.getStreamMinVolume needs API 28.
-        return audioManager.getStreamMinVolume(3);
+        return audioManager.getStreamMinVolume(AudioManager.STREAM_MUSIC);
     }
 
     public static PrecomputedText.Params.Builder createParamsBuilder(TextPaint textPaint) {

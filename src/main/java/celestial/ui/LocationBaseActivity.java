@@ -453,9 +453,10 @@ public abstract class LocationBaseActivity extends CompatActivity {
 
         // GPS hardware means asking for fine location first. Without it, coarse location is asked
         // for only if network location exists. With neither, the status goes straight to REJECTED.
-        // The 1 and 2 here equal the request-code constants handled in onRequestPermissionsResult.
         if (has_gps) {
-            this.permissionHelper.requestPermission(Manifest.permission.ACCESS_FINE_LOCATION, 1);
+            this.permissionHelper.requestPermission(
+                    Manifest.permission.ACCESS_FINE_LOCATION, PERMISSION_REQUEST_FINE_LOCATION
+            );
         }
         else {
             boolean has_network = (
@@ -467,7 +468,7 @@ public abstract class LocationBaseActivity extends CompatActivity {
 
             if (has_network) {
                 this.permissionHelper.requestPermission(
-                        Manifest.permission.ACCESS_COARSE_LOCATION, 2
+                        Manifest.permission.ACCESS_COARSE_LOCATION, PERMISSION_REQUEST_COARSE_LOCATION
                 );
             } else {
                 this.permissionHelper.setStatus(
@@ -521,7 +522,7 @@ public abstract class LocationBaseActivity extends CompatActivity {
                             if (has_network_feature) {
                                 permission_helper.requestPermission(
                                         Manifest.permission.ACCESS_COARSE_LOCATION,
-                                        2
+                                        PERMISSION_REQUEST_COARSE_LOCATION
                                 );
                             }
                             else {
@@ -660,8 +661,8 @@ public abstract class LocationBaseActivity extends CompatActivity {
             // dateTo gets a new object, while dateFrom is never replaced. Because the difference
             // is absolute, a dateTo far before dateFrom also ends up 14 days after it.
             this.dateTo = (Calendar) this.dateFrom.clone();
-            // Field 6 is Calendar.DAY_OF_YEAR, and add carries over into the next month or year.
-            this.dateTo.add(6, interval);
+            // add carries over into the next month or year.
+            this.dateTo.add(Calendar.DAY_OF_YEAR, interval);
             this.showDateTo();
 
             String message = getString(R.string.interval, interval);

@@ -276,7 +276,7 @@ public final class BackgroundTask implements Callable {
                         billingClient.checkFeatureFlags();
                         i1_2 detailsParams = new i1_2(pendingSubscriptions);
                         // Uses 20 when that API is supported and 17 otherwise.
-                        int apiVersion = true != billingClient.api20Supported ? 17 : 20;
+                        int apiVersion = billingClient.api20Supported ? 20 : 17;
                         String packageName = billingClient.context.getPackageName();
                         Bundle extraParams = x_2.d(clientVersion, billingClient.clientSource, batch, detailsParams,
                             billingClient.connectionId);
