@@ -247,6 +247,6 @@ public final class AstroCalc {
     public final String toString() {
         // Phase 0..1 is printed as a percent, so 0.5 gives "50.0%". String.format uses the default
         // locale, so the decimal separator may be a comma.
-        return new StringBuffer("CalculatedDataMoon {\n\tMoonrise: ").append(TimeFormat.formatTime(this.moonrise)).append("\n\tMoonset : ").append(TimeFormat.formatTime(this.moonset)).append("\n\tPhase   : ").append(String.format("%.1f%%", new Object[]{Double.valueOf(100.0d * this.phase)})).append("\n}\n").toString();
+        return new StringBuffer("CalculatedDataMoon {\n\tMoonrise: ").append(TimeFormat.formatTime(this.moonrise)).append("\n\tMoonset : ").append(TimeFormat.formatTime(this.moonset)).append("\n\tPhase   : ").append(String.format("%.1f%%", 100.0d * this.phase)).append("\n}\n").toString();
     }
 }

@@ -136,7 +136,7 @@ public final class DialogActionListener implements
             default:
                 c3.h_2 ad_action = (c3.h_2) this.target;
                 String text = (String) this.payload;
-                Intent intent = (Intent) Intent.createChooser(
+                Intent intent = Intent.createChooser(
                         new Intent(Intent.ACTION_SEND).setType("text/plain")
                                 .putExtra(Intent.EXTRA_TEXT, text),
                         "Share via"
