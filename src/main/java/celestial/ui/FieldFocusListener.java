@@ -35,8 +35,8 @@ public final class FieldFocusListener implements
         switch (this.kind) {
             case 0:
                 if (hasFocus == false) {
-                    String formatted_latitude = this.field.getText().toString();
-                    String prev_latitude_str = (
+                    String latitude_str = this.field.getText().toString();
+                    String formatted_latitude = (
                             Location.convert(
                                     this.activity.location.getLatitude(),
                                     this.activity.locationFormat
@@ -46,12 +46,12 @@ public final class FieldFocusListener implements
                     // The current value is re-formatted in the same format and compared with the
                     // text. Unchanged text is not parsed, so moving focus alone never resets the
                     // provider or timestamp.
-                    if (!formatted_latitude.equals(prev_latitude_str)) {
+                    if (!latitude_str.equals(formatted_latitude)) {
                         try {
                             // Location.convert accepts plain degrees, DD:MM.MMMM or DD:MM:SS.SSSS,
                             // and throws on anything else. The catch below handles that.
                             this.activity.location.setLatitude(
-                                    Location.convert(formatted_latitude)
+                                    Location.convert(latitude_str)
                             );
 
                             // The "manual" provider and the current time mark the fix as
@@ -116,13 +116,13 @@ public final class FieldFocusListener implements
             case 2:
                 if (hasFocus == false) {
                     String offset_str = this.field.getText().toString();
-                    String new_offset_str = (
+                    String formatted_offset = (
                             TimeFormat.formatUtcOffset(
                                     this.activity.utcOffset
                             )
                     );
 
-                    if (!offset_str.equals(new_offset_str)) {
+                    if (!offset_str.equals(formatted_offset)) {
                         try {
                             // If parsing fails, utcOffset keeps its old value. Either way
                             // showUtcOffset rewrites the field from utcOffset.
@@ -143,10 +143,10 @@ public final class FieldFocusListener implements
             case 3:
                 if (hasFocus == false) {
                     String input = this.field.getText().toString();
-                    String new_date = TimeFormat.formatDate(
+                    String formatted_date = TimeFormat.formatDate(
                             this.activity.dateFrom
                     );
-                    if (!input.equals(new_date)) {
+                    if (!input.equals(formatted_date)) {
                         try {
                             Calendar calendar = Calendar.getInstance();
                             // Non-lenient parsing rejects values such as month 13 or February 30.

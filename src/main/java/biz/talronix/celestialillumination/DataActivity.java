@@ -371,7 +371,7 @@ public class DataActivity extends CompatActivity {
         RiseSetTimes moonRiseSet;
         Ephemeris sunPosition;
         Ephemeris moonPosition;
-        Ephemeris eSpoPosition;
+        Ephemeris observerPosition;
 
         utcOffset = utcOffset / 60.0d;
 
@@ -410,20 +410,20 @@ public class DataActivity extends CompatActivity {
             u = -u;
         }
 
-        eSpoPosition = new Ephemeris();
+        observerPosition = new Ephemeris();
 
         double projectedRadius = Math.cos(u) * radicalR;
-        eSpoPosition.x = Math.cos(longitude) * projectedRadius;
+        observerPosition.x = Math.cos(longitude) * projectedRadius;
         double associatedRadius = Math.sin(longitude) * projectedRadius;
-        double x = eSpoPosition.x;
+        double x = observerPosition.x;
         double angle = gst / 24.0d * 2 * Math.PI;
 
-        eSpoPosition.x = Math.cos(angle) * x - Math.sin(angle) * associatedRadius;
-        eSpoPosition.radius = radicalR;
-        eSpoPosition.longitude = longitude;
-        eSpoPosition.latitude = latitude;
+        observerPosition.x = Math.cos(angle) * x - Math.sin(angle) * associatedRadius;
+        observerPosition.radius = radicalR;
+        observerPosition.longitude = longitude;
+        observerPosition.latitude = latitude;
 
-        moonPosition = AstroCalc.computeMoonPosition(sunPosition, jd, eSpoPosition, lst, true);
+        moonPosition = AstroCalc.computeMoonPosition(sunPosition, jd, observerPosition, lst, true);
 
         AstroCalc moonInfo = new AstroCalc();
 
